@@ -1,0 +1,7 @@
+// Bukkit stand-in: none to be had here.
+package org.bukkit.command;
+
+public interface CommandSender {
+    default boolean hasPermission(String permission) { return true; }
+    default void sendMessage(String message) { System.out.println(message); }
+}
