@@ -1,9 +1,9 @@
 package motd;
 
 import java.net.InetAddress;
-import java.util.ArrayList;
-import java.util.HashMap;
+import java.util.Hashtable;
 import java.util.List;
+import java.util.Vector;
 
 import org.bukkit.Bukkit;
 import org.bukkit.command.Command;
@@ -24,8 +24,8 @@ public class main extends JavaPlugin implements Listener {
     int min;
     int max;
 
-    List<InetAddress> forbiden = new ArrayList<>();
-    HashMap<InetAddress, String> names = new HashMap<>();
+    List<InetAddress> forbiden = new Vector<>();
+    Hashtable<InetAddress, String> names = new Hashtable<>();
 
     public void onEnable() {
         reloadConfig();
@@ -97,7 +97,7 @@ public class main extends JavaPlugin implements Listener {
             if (!motd)
                 return;
             // Shows a random slot count starting at the configured minimum
-            e.setMaxPlayers(new Integer(min + (int) (Math.random() * max)));
+            e.setMaxPlayers(new Integer(min + (int) (Math.random() * (max - min + 1))));
             if (names.containsKey(e.getAddress())) {
                 String motd = getConfig().getString("namemotd");
                 motd = motd.replaceAll("%name%", names.get(e.getAddress()));
