@@ -39,8 +39,8 @@ public class MainTest {
         assertEquals("Keine rechte\n§c/motd on|off|save|reload\n§cMotd deaktiviert\n20 A Minecraft Server\n20 Unknown 5\n"
                 + "§eMotd aktiviert\n1 Steve 1.20-R0.1 5\n", run("join Steve 127.0.0.5", "Steve motd off", "motd", "motd off",
                 "ping 127.0.0.5", "ping 127.0.0.5", "motd on", "100", "ping 127.0.0.5"));
-        assertEquals("§cMotd deaktiviert\nneu\n999 A Minecraft Server\n§5Motd gespeichert\n", run("motd off",
-                "{msg.reload: neu, slot.min: 999, slot.max: 999, motd: true}", "motd reload", "ping 127.0.0.7", "motd save"));
+        assertEquals("§cMotd deaktiviert\nneu\n3 A Minecraft Server\n§5Motd gespeichert\n", run("motd off",
+                "{msg.reload: neu, slot.min: 3, slot.max: 1, motd: true}", "motd reload", "ping 127.0.0.7", "motd save"));
         assertTrue(new String(Files.readAllBytes(config)).contains("msg.save"));
     }
 }
