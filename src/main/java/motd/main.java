@@ -97,7 +97,7 @@ public class main extends JavaPlugin implements Listener {
             if (!motd)
                 return;
             // Shows a random slot count starting at the configured minimum
-            e.setMaxPlayers(new Integer(min + (int) (Math.random() * (max - min + 1))));
+            e.setMaxPlayers(min + (int) (Math.random() * (max - min + 1)));
             if (names.containsKey(e.getAddress())) {
                 String motd = getConfig().getString("namemotd");
                 motd = motd.replaceAll("%name%", names.get(e.getAddress()));
