@@ -21,7 +21,9 @@ public class FileConfiguration {
     }
 
     public void save(File file) {
-        Map<String, Object> all = new LinkedHashMap<>(copyDefaults ? defaults : values);
+        Map<String, Object> all = new LinkedHashMap<>();
+        if (copyDefaults)
+            all.putAll(defaults);
         all.putAll(values);
         file.getParentFile().mkdirs();
         try {
